@@ -1,0 +1,49 @@
+package com.tormenex.data;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.cmsc.cmmusic.common.RingbackManagerInterface;
+import com.cmsc.cmmusic.common.data.CrbtListRsp;
+import com.common.util.LogHelper;
+
+/**
+ * @fileName: CrbtBoxThread
+ * @description: 获取彩铃盒数据
+ */
+class CrbtBoxThread extends Thread {
+    /**
+     * Fetches the ringback tone box and reports the result through the loader's handler.
+     */
+    CrbtBoxThread(MusicDataLoader arg1) {
+        super();
+        this.loader = arg1;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // prepare() must come before loop(). loop() blocks, so this thread keeps running until its
+        // looper is quit.
+        Looper.prepare();
+        Message message = new Message();
+        LogHelper.log(loader.context, "Init......", "eeeeeeeeeeeeeeee");
+        try {
+            CrbtListRsp crbtListRsp = RingbackManagerInterface.getCrbtBox(loader.context);
+            // Success is sent with what 430 and the response, and failure with -1 and the
+            // exception message.
+            loader.handler.obtainMessage(430, crbtListRsp).sendToTarget();
+        } catch (Exception ex) {
+            try {
+                loader.handler.obtainMessage(-1, ex.getMessage()).sendToTarget();
+            } catch (Exception e) {
+
+            }
+        }
+        // Runs after both outcomes, on this background thread.
+        loader.hideProgress();
+        Looper.loop();
+    }
+
+    final MusicDataLoader loader;
+}
