@@ -9,7 +9,7 @@ class TabSwitchListener implements View.OnClickListener {
 	}
 	/**
 	 * Highlights the middle tab and dims the outer two. Playback is paused if running, and then
-	 * the activity closes.
+	 * Xzzl_Activity opens and the activity closes.
 	 */
 	public void onClick(View v) {
 		activity.leftTab.setBackgroundResource(R.drawable.bott_xia);
@@ -26,6 +26,7 @@ class TabSwitchListener implements View.OnClickListener {
 			activity.player.pause();
 		}
 		
+		activity.startActivity(new android.content.Intent(activity, Xzzl_Activity.class));
 		activity.closeActivity();
 	}
 
