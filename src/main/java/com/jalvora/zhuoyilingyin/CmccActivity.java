@@ -134,7 +134,7 @@ public class CmccActivity extends Activity {
         h.postDelayed(new SearchRunnable3(this, type), 10);
     }
 
-    private void onChartsLoaded(ChartListRsp chartsRsp) {
+    void onChartsLoaded(ChartListRsp chartsRsp) {
         // A response with this code is ignored, and the paging views stay as they are.
         if ("300002".equals(chartsRsp.getResCode())) {
             return;
@@ -192,7 +192,7 @@ public class CmccActivity extends Activity {
         }
     }
 
-    private void showErrorDialog(String msg) {
+    void showErrorDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CmccActivity.this);
         builder.setIcon(android.R.drawable.ic_menu_close_clear_cancel).setTitle("提示...")
                 .setMessage(msg);

@@ -1,0 +1,22 @@
+package com.jalvora.zhuoyilingyin;
+
+import android.content.Intent;
+
+/**
+ * Opens the song list of the chosen chart (type 0) or of the keyword (type 1).
+ */
+class SearchRunnable3 implements Runnable {
+    final CmccActivity activity;
+    final int type;
+
+    SearchRunnable3(CmccActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    public void run() {
+        activity.startActivity(new Intent(activity, YdMusic_Activity.class)
+                .putExtra("chartCode", activity.selectedId).putExtra("chartName", activity.selectedCode)
+                .putExtra("sokey", activity.searchKey).putExtra("mtype", type));
+    }
+}
