@@ -96,7 +96,7 @@ public class Xzzl_Activity extends Activity {
 	private Handler handler;    //消息处理者
 
 	//音乐播放器的界面选择
-	private void selectSong(int position) {
+	void selectSong(int position) {
 		selectedIndex = position;
 		songPic.setImageDrawable(getResources().getDrawable(R.drawable.song_pic));    //设置歌曲图片
 		// Every item is reset to "F" first, so at most one item carries the "T" selection flag.
@@ -115,7 +115,7 @@ public class Xzzl_Activity extends Activity {
 	}
 
 	//调用加载数据到界面函数
-	private void reloadMusic(int categoryIndex, int flag) {
+	void reloadMusic(int categoryIndex, int flag) {
 		// Category mode clears the keyword. Search mode clears the category and reads the keyword
 		// from the search box.
 		if (flag == 0) {
@@ -137,7 +137,7 @@ public class Xzzl_Activity extends Activity {
 	}
 
 	// 播放试听的消息处理者
-	private void handleDownloadResult(DownloadResult drr) {
+	void handleDownloadResult(DownloadResult drr) {
 		// Result codes are matched as substrings with indexOf, so a code anywhere in ResCode
 		// counts. The checks run in order, and any unmatched code shows the server's message.
 		if (drr.getResCode().indexOf("999002") > -1)
@@ -159,7 +159,7 @@ public class Xzzl_Activity extends Activity {
 	}
 	
 	//追加音乐到列表
-	private void appendMusicList(MusicListRsp musicListRsp) {
+	void appendMusicList(MusicListRsp musicListRsp) {
 		Log.d("res>>>>>>>>>>>>>>>", musicListRsp.getResMsg()+","+musicListRsp.getResCode());
 		// A reply with no music list closes the whole screen, not just the page.
 		if (musicListRsp.getMusics() != null) {
@@ -193,7 +193,7 @@ public class Xzzl_Activity extends Activity {
 	}
 
 	//下载铃音
-	private void downloadRing(String ringurl, String ringname) {
+	void downloadRing(String ringurl, String ringname) {
 		File f;
 		try {
 			f = new File(StoragePaths.getRootPath() + "ring/" + ringname);
@@ -441,7 +441,7 @@ public class Xzzl_Activity extends Activity {
 		showNotification();
 		try {
 			// Errors from the player are ignored so super.onPause is always reached.
-			if (musicPlayer.player.isPlaying()) {
+			if (musicPlayer.mediaPlayer.isPlaying()) {
 				musicPlayer.pause();
 			}
 		} catch (Exception e) {
