@@ -137,7 +137,7 @@ public class BuyActivity extends Activity {
         return false;
     }
 
-    private void handleAction(int action) {
+    void handleAction(int action) {
         switch (action) {
             case 1:
                 this.finish();

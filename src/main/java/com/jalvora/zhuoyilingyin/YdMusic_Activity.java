@@ -121,7 +121,7 @@ public class YdMusic_Activity extends Activity {
 	 * Clears every item to state 0, then marks only the chosen one 1. The cover falls back to the
 	 * default picture until the prelisten reply loads the real one.
 	 */
-	private void selectSong(int index) {
+	void selectSong(int index) {
 		selectedIndex = index;
 		this.songPic.setImageDrawable(this.getResources().getDrawable(R.drawable.song_pic));
 		for (int i=0;i< songs.size();i++) {
@@ -166,7 +166,7 @@ public class YdMusic_Activity extends Activity {
 	 * Codes are matched with indexOf, so any code containing the digits counts. 999002 is checked
 	 * first, then 999004, then 000000, and anything else shows the server message.
 	 */
-	private void handleRingResult(CrbtPrelistenRsp rsp) {
+	void handleRingResult(CrbtPrelistenRsp rsp) {
 		if (rsp.getResCode().indexOf("999002") > -1) {
 			showToast("您选择的铃音不存在\n请选择其它铃音!");
 		}
@@ -197,7 +197,7 @@ public class YdMusic_Activity extends Activity {
 	 * Appends to songs without clearing it, so successive pages accumulate in one list. A null
 	 * music list ends the activity.
 	 */
-	private void handleSongList(MusicListRsp result) {	
+	void handleSongList(MusicListRsp result) {	
 		Log.d("res>>>>>>>>>>>>>>>", result.getResMsg() + "," + result.getResCode());
 		if (result.getMusics() != null) {
 			for (int i=0; i < result.getMusics().size(); i++) {
@@ -240,7 +240,7 @@ public class YdMusic_Activity extends Activity {
 	}
 
 	
-	private void showAlert(String msg) {
+	void showAlert(String msg) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 		alert.setIcon(android.R.drawable.ic_menu_close_clear_cancel).setTitle(

@@ -1,0 +1,14 @@
+package com.jalvora.zhuoyilingyin;
+
+import com.cmsc.cmmusic.common.ResultCallback;
+import com.cmsc.cmmusic.common.data.Result;
+
+class GiveCallback implements ResultCallback<Result> {
+    final BuyActivity activity;
+    GiveCallback(BuyActivity activity) {
+        this.activity = activity;
+    }
+    public void onResult(Result result) {
+        activity.showMessage(result.getResMsg());
+    }
+}

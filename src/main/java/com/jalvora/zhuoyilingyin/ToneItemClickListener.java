@@ -1,0 +1,20 @@
+package com.jalvora.zhuoyilingyin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cmsc.cmmusic.common.data.ToneInfo;
+
+class ToneItemClickListener implements AdapterView.OnItemClickListener {
+    final BuyActivity activity;
+    ToneItemClickListener(BuyActivity activity) {
+        this.activity = activity;
+    }
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ToneInfo tone = (ToneInfo) activity.tones.get(position);
+        activity.label = tone.getToneID();
+        activity.songTitle = tone.getToneName();
+        activity.toneTitle = tone.getSingerName();
+        activity.showOptionsDialog();
+    }
+}
