@@ -41,7 +41,6 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SysApplication.getInstance().addActivity(this);
         leftTab = findViewById(R.id.local_layout);
         middleTab = findViewById(R.id.xzzl_layout);
         rightTab = findViewById(R.id.yd_layout);

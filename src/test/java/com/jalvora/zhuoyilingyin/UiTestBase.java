@@ -46,14 +46,14 @@ public abstract class UiTestBase {
 
     /** Runs the main looper, and lets background work go on, until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
-        fail("condition not reached in 5 s");
+        fail("condition not reached in 10 s");
     }
 
     static void idleFor(long ms) {

@@ -114,6 +114,7 @@ public class YdMusicScreenTest extends UiTestBase {
 		assertTrue(lit(a, 0));
 		assertFalse(lit(a, 9));
 		assertEquals(SONGS.get(0)[2], text(a, R.id.song_name));
+		waitFor(() -> res(a.songPic) != R.drawable.song_pic);
 		list(a).performItemClick(null, 2, 2);
 		playing(a, 2);
 		idleFor(100);
