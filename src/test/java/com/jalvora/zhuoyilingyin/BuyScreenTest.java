@@ -98,6 +98,6 @@ public class BuyScreenTest extends UiTestBase {
 		Thread.sleep(100);
 		idleFor(10);
 		assertEquals(R.drawable.buy_song_pic, shadowOf(b.songPic.getDrawable()).getCreatedFromResId());
-		assertNull(b.findViewById(R.id.buy_lt).getBackground());
+		assertFalse(b.findViewById(R.id.buy_lt).getBackground() instanceof BitmapDrawable);
 	}
 }

@@ -80,6 +80,7 @@ public class MainScreenTest extends UiTestBase {
         next.performClick();
         waitFor(() -> main.streamUrl.endsWith(CHART.get(1)[8]) && main.player.mediaPlayer.isPlaying());
         tap(main, CHART.size() - 1);
+        waitFor(() -> main.streamUrl.endsWith(CHART.get(CHART.size() - 1)[8]));
         next.performClick();
         waitFor(() -> main.streamUrl.endsWith(CHART.get(0)[8]) && main.player.mediaPlayer.isPlaying());
         assertEquals(0, main.selectedIndex);

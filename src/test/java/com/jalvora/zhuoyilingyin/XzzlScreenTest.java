@@ -97,8 +97,9 @@ public class XzzlScreenTest extends UiTestBase {
         assertEquals(R.drawable.bf_pause, icon(a));
         pick(a, 9);
         a.findViewById(R.id.bf_next_btn).performClick();
-        waitFor(() -> a.selectedIndex == 0 && a.musicPlayer.mediaPlayer.isPlaying());
-        assertEquals(((MusicInfo) a.musicList.get(0)).getSongName(), a.currentSongName);
+        String first = ((MusicInfo) a.musicList.get(0)).getSongName();
+        waitFor(() -> first.equals(a.currentSongName) && a.musicPlayer.mediaPlayer.isPlaying());
+        assertEquals(0, a.selectedIndex);
     }
 
     @Test

@@ -122,6 +122,14 @@ public class YdMusicScreenTest extends UiTestBase {
 	}
 
 	@Test
+	public void unknownSongIsToldNotPlayed() throws Exception {
+		YdMusic_Activity a = chart();
+		a.songLoader.requestPrelisten("0000000000");
+		waitFor(() -> "您选择的铃音不存在\n请选择其它铃音!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.player.mediaPlayer.isPlaying());
+	}
+
+	@Test
 	public void buyNeedsSongAndNetwork() throws Exception {
 		YdMusic_Activity a = chart();
 		View buy = a.findViewById(R.id.bf_buy_btn);
