@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shows a copy of the source list, renewed by reloadData on the UI thread. */
-public class ToneListAdapter extends RowAdapter {
+public class ToneListAdapter extends SongAdapter {
     final List source;
 
     public ToneListAdapter(Context context, List source) {
@@ -16,17 +16,5 @@ public class ToneListAdapter extends RowAdapter {
 
     public void reloadData() {
         items = new ArrayList(source);
-    }
-
-    String name(Object item) {
-        return ((SongItem) item).getSongName();
-    }
-
-    String detail(Object item) {
-        return ((SongItem) item).getSinger();
-    }
-
-    boolean selected(Object item) {
-        return ((SongItem) item).getState() == 1;
     }
 }
