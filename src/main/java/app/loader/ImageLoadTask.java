@@ -94,9 +94,9 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
                         idx++;
                     }
                 }
-                r /= 32;
-                g /= 32;
-                b /= 32;
+                r /= 16;
+                g /= 16;
+                b /= 16;
                 // Clamps each channel to 0..255 before Color.argb.
                 r = Math.min(255, Math.max(0, r));
                 g = Math.min(255, Math.max(0, g));
@@ -136,14 +136,18 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
             this.publishProgress(0);
             return 0;
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn = (HttpURLConnection) aURL.openConnection();
             // Only connecting is limited to 5000 ms.
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
             downloaded = BitmapFactory.decodeStream(is);
+            if (downloaded == null) {
+                throw new IOException("not an image: " + url);
+            }
             scaledBitmap = Bitmap.createScaledBitmap(downloaded, screenWidth,
                     screenHeight, false);// 构造图片
             scaledBitmap = blurBitmap(scaledBitmap);// 模糊图片
@@ -154,6 +158,10 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
             this.publishProgress(2);
         } catch (IOException e) {
             this.publishProgress(0);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // The result is always 0; the outcome is carried only by the progress value.
         return 0;

@@ -12,8 +12,8 @@ import com.jalvora.zhuoyilingyin.R;
  */
 public class LoadingDialog extends Dialog {
     /**
-     * Holds only the most recently built dialog; every call to show() overwrites it, and
-     * setMessage acts on it.
+     * Holds only the most recently built dialog until it is dismissed; every call to show()
+     * overwrites it, and setMessage acts on it.
      */
     private static LoadingDialog instance = null;
     private Context context = null;
@@ -55,6 +55,14 @@ public class LoadingDialog extends Dialog {
             tvMsg.setText(strMessage);
         }
         return instance;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

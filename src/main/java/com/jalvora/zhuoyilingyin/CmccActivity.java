@@ -157,13 +157,14 @@ public class CmccActivity extends Activity {
         Log.d("res>>>>>>>>>>>>>>>",
                 chartsRsp.getResMsg() + "," + chartsRsp.getResCounter());
 
-        // Example with pageSize 10 and a counter of 25: page 1 gives 25 ≥ 10, so "more" shows and
-        // pageIndex becomes 2. Then 25 ≥ 20 makes it 3. Then 25 < 30 hides "more" and the spinner.
-        if (loadInt < pageIndex * pageSize) {
+        // Example with pageSize 10 and a counter of 25: page 1 gives 25 > 10, so "more" shows and
+        // pageIndex becomes 2. Then 25 > 20 makes it 3. Then 25 ≤ 30 hides "more" and the spinner.
+        if (loadInt <= pageIndex * pageSize) {
             loadMoreLayout.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
         } else {
             loadMoreLayout.setVisibility(View.VISIBLE);
+            loadingBar.setVisibility(View.GONE);
             pageIndex++;
         }
     }
@@ -216,7 +217,7 @@ public class CmccActivity extends Activity {
     }
 
     final void loadMore() {
-        // The spinner shown here is hidden again only when onChartsLoaded sees the last page.
+        // The spinner shown here is hidden again when onChartsLoaded gets the page.
         this.musicLoader.loadCharts(pageIndex, pageSize, false);
         loadMoreLayout.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.VISIBLE);

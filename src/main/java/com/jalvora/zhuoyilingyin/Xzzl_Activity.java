@@ -118,6 +118,7 @@ public class Xzzl_Activity extends Activity {
 	void reloadMusic(int categoryIndex, int flag) {
 		// Category mode clears the keyword. Search mode clears the category and reads the keyword
 		// from the search box.
+		searchMode = flag;
 		if (flag == 0) {
 			searchKeyword = "";
 		}
@@ -176,14 +177,15 @@ public class Xzzl_Activity extends Activity {
 			// Integer.valueOf throws NumberFormatException if the counter is not a decimal number.
 			int resCount = Integer.valueOf(musicListRsp.getResCounter());
 			Log.d("res>>>>>>>>>>>>>>>", musicListRsp.getResMsg()+","+musicListRsp.getResCounter());
-			// Example with pageSize 10 and pageIndex 2: a counter of 15 is below 20, so "more" is
-			// hidden as the last page. A counter of 25 keeps it visible and advances pageIndex to
-			// 3. The loading bar is hidden only in the last-page branch.
-			if (resCount < pageIndex * pageSize) {
+			// Example with pageSize 10 and pageIndex 2: a counter of 15 or 20 is at most 20, so "more"
+			// is hidden as the last page. A counter of 25 keeps it visible and advances pageIndex to
+			// 3. The loading bar is hidden in both branches.
+			if (resCount <= pageIndex * pageSize) {
 				moreLayout.setVisibility(View.GONE);
 				loadingBar.setVisibility(View.GONE);
 			} else {
 				moreLayout.setVisibility(View.VISIBLE);
+				loadingBar.setVisibility(View.GONE);
 				pageIndex++;
 			}
 		} else {

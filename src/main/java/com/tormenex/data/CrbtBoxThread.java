@@ -23,8 +23,8 @@ class CrbtBoxThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // prepare() must come before loop(). loop() blocks, so this thread keeps running until its
-        // looper is quit.
+        // prepare() must come before loop(). The looper is quit before loop(), so loop() returns at
+        // once and the thread ends.
         Looper.prepare();
         Message message = new Message();
         LogHelper.log(loader.context, "Init......", "eeeeeeeeeeeeeeee");
@@ -42,6 +42,7 @@ class CrbtBoxThread extends Thread {
         }
         // Runs after both outcomes, on this background thread.
         loader.hideProgress();
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

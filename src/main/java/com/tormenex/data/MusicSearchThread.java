@@ -20,7 +20,7 @@ class MusicSearchThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // loop() below blocks, so this thread keeps running until its looper is quit.
+        // The looper is quit before loop() below, so loop() returns at once and the thread ends.
         Looper.prepare();
         Message message = new Message();
         LogHelper.log(loader.context, "Search......", "eeeeeeeeeeeeeeee");
@@ -30,7 +30,7 @@ class MusicSearchThread extends Thread {
             // exception message.
             loader.handler.obtainMessage(300, musicListRsp).sendToTarget();
         } catch (Exception ex) {
-            Log.d("gescMusic:", ex.getMessage());
+            Log.d("gescMusic:", String.valueOf(ex.getMessage()));
             try {
                 loader.handler.obtainMessage(-1, ex.getMessage()).sendToTarget();
             } catch (Exception e) {
@@ -39,6 +39,7 @@ class MusicSearchThread extends Thread {
         }
         // Reached after both outcomes, on this background thread.
         loader.hideProgress();
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

@@ -14,6 +14,8 @@ import com.cmsc.cmmusic.common.RingbackManagerInterface;
 import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.*;
@@ -76,7 +78,7 @@ public class BuyScreenTest extends UiTestBase {
 	public void toneBoxSetsDefaultAndDeletes() throws Exception {
 		BuyActivity a = open(SONG[1], "");
 		a.findViewById(R.id.my_ring_btn).performClick();
-		waitFor(() -> a.toneList.getCount() > 0);
+		waitFor(() -> a.toneList.getCount() > 0 && !alive("CrbtBoxThread"));
 		List<String> before = box(a);
 		a.toneList.performItemClick(null, 0, 0);
 		assertEquals("[" + before.get(0) + "]", dialog().getTitle());
@@ -99,5 +101,11 @@ public class BuyScreenTest extends UiTestBase {
 		idleFor(10);
 		assertEquals(R.drawable.buy_song_pic, shadowOf(b.songPic.getDrawable()).getCreatedFromResId());
 		assertFalse(b.findViewById(R.id.buy_lt).getBackground() instanceof BitmapDrawable);
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		BuyActivity c = open(SONG[1], server.base() + SONG[8] + "?a=not-a-picture-but-a-sound");
+		idleFor(10);
+		assertEquals(R.drawable.buy_song_pic, shadowOf(c.songPic.getDrawable()).getCreatedFromResId());
+		assertFalse(c.findViewById(R.id.buy_lt).getBackground() instanceof BitmapDrawable);
 	}
 }

@@ -56,6 +56,11 @@ public abstract class UiTestBase {
         fail("condition not reached in 10 s");
     }
 
+    /** Whether a thread of the named class is still running. */
+    static boolean alive(String threadClass) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals(threadClass));
+    }
+
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }

@@ -78,7 +78,7 @@ public class YdMusicScreenTest extends UiTestBase {
 		YdMusic_Activity a = open("", "", "爱", 1);
 		waitFor(() -> list(a).getCount() == 10);
 		a.findViewById(R.id.btn_gdgd).performClick();
-		waitFor(() -> list(a).getCount() == 16);
+		waitFor(() -> list(a).getCount() == 16 && !alive("MusicSearchThread"));
 		assertEquals(View.GONE, a.findViewById(R.id.l_gdgd).getVisibility());
 		TextView key = a.findViewById(R.id.search_key);
 		key.setText("");
