@@ -158,13 +158,13 @@ public class CmccActivity extends Activity {
                 chartsRsp.getResMsg() + "," + chartsRsp.getResCounter());
 
         // Example with pageSize 10 and a counter of 25: page 1 gives 25 > 10, so "more" shows and
-        // pageIndex becomes 2. Then 25 > 20 makes it 3. Then 25 ≤ 30 hides "more" and the spinner.
+        // pageIndex becomes 2. Then 25 > 20 makes it 3. Then 25 ≤ 30 hides "more". The spinner is hidden
+        // whichever page arrived.
+        loadingBar.setVisibility(View.GONE);
         if (loadInt <= pageIndex * pageSize) {
             loadMoreLayout.setVisibility(View.GONE);
-            loadingBar.setVisibility(View.GONE);
         } else {
             loadMoreLayout.setVisibility(View.VISIBLE);
-            loadingBar.setVisibility(View.GONE);
             pageIndex++;
         }
     }

@@ -179,13 +179,12 @@ public class Xzzl_Activity extends Activity {
 			Log.d("res>>>>>>>>>>>>>>>", musicListRsp.getResMsg()+","+musicListRsp.getResCounter());
 			// Example with pageSize 10 and pageIndex 2: a counter of 15 or 20 is at most 20, so "more"
 			// is hidden as the last page. A counter of 25 keeps it visible and advances pageIndex to
-			// 3. The loading bar is hidden in both branches.
+			// 3. The loading bar is hidden whichever page arrived.
+			loadingBar.setVisibility(View.GONE);
 			if (resCount <= pageIndex * pageSize) {
 				moreLayout.setVisibility(View.GONE);
-				loadingBar.setVisibility(View.GONE);
 			} else {
 				moreLayout.setVisibility(View.VISIBLE);
-				loadingBar.setVisibility(View.GONE);
 				pageIndex++;
 			}
 		} else {

@@ -222,14 +222,13 @@ public class YdMusic_Activity extends Activity {
 			// page 3, since 25 < 30.
 			int rc = Integer.valueOf(result.getResCounter());
 			Log.d("res>>>>>>>>>>>>>>>", result.getResMsg() + "," + result.getResCounter());
+			waitBar.setVisibility(View.GONE);
 			// no more results than requested so far: no further page to load
 			if (rc <= (pageIndex * pageSize)) {
 				moreLayout.setVisibility(View.GONE);
-				waitBar.setVisibility(View.GONE);
 			}
 			else {
 				moreLayout.setVisibility(View.VISIBLE);
-				waitBar.setVisibility(View.GONE);
 				pageIndex ++;
 			}
 		}
