@@ -123,7 +123,7 @@ public class BuyActivity extends Activity {
         toneList.setAdapter(toneAdapter);
         toneList.setOnItemClickListener(new ToneItemClickListener(this));
 
-        BuyClickListener3 bl = new BuyClickListener3(this);// 四个按钮共享一个监听器
+        BuyActionListener bl = new BuyActionListener(this);// 四个按钮共享一个监听器
         buyButton.setOnClickListener(bl);
         giveButton.setOnClickListener(bl);
         myRingButton.setOnClickListener(bl);

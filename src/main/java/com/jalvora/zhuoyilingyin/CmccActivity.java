@@ -60,10 +60,10 @@ public class CmccActivity extends Activity {
         this.musicLoader = new com.tormenex.data.MusicDataLoader(this, handler);
 
         XzzlClickListener xzzlClickListener = new XzzlClickListener(this);
-        LocalClickListener2 localClickListener = new LocalClickListener2(this);
+        CmccLocalClickListener localClickListener = new CmccLocalClickListener(this);
         LoadMoreListener loadMoreListener = new LoadMoreListener(this);
-        SearchClickListener2 searchClickListener = new SearchClickListener2(this);
-        ReturnClickListener3 returnClickListener = new ReturnClickListener3(this);
+        CmccSearchClickListener searchClickListener = new CmccSearchClickListener(this);
+        CmccReturnClickListener returnClickListener = new CmccReturnClickListener(this);
 
         chartList.setOnItemClickListener(new ChartItemClickListener(this));
 
@@ -131,7 +131,7 @@ public class CmccActivity extends Activity {
         // Runs the search 10 ms later on this thread's looper, after the current event has
         // finished.
         Handler h = new Handler();
-        h.postDelayed(new SearchRunnable3(this, type), 10);
+        h.postDelayed(new CmccSearchRunnable(this, type), 10);
     }
 
     void onChartsLoaded(ChartListRsp chartsRsp) {

@@ -230,7 +230,7 @@ public class Xzzl_Activity extends Activity {
 
 	//初始化界面
 	private void initViews() {
-		PlayerProgressListener listener = new PlayerProgressListener(this);
+		XzzlPlayerStateHandler listener = new XzzlPlayerStateHandler(this);
 		PlayClickListener imagelisterner3 = new PlayClickListener(this);
 		LocalClickListener imagelisterner4 = new LocalClickListener(this);
 		YdClickListener imagelisterner5 = new YdClickListener(this);

@@ -158,7 +158,7 @@ public class YdMusic_Activity extends Activity {
 				return;
 			}
 		}
-		new Handler().postDelayed(new SearchRunnable2(YdMusic_Activity.this, typ), 10);			
+		new Handler().postDelayed(new YdMusicSearchRunnable(YdMusic_Activity.this, typ), 10);			
 	}
 
 
@@ -248,7 +248,7 @@ public class YdMusic_Activity extends Activity {
 
 		alert.setPositiveButton("返回", new BackDialogListener(YdMusic_Activity.this));
 
-		alert.setNegativeButton("重试", new RetryDialogListener2(YdMusic_Activity.this)).create();
+		alert.setNegativeButton("重试", new YdMusicRetryDialogListener(YdMusic_Activity.this)).create();
 
 		alert.show();
 	}
@@ -260,15 +260,15 @@ public class YdMusic_Activity extends Activity {
 	 */
 	private void initViews() {
 		 PlaybackListener listener = new PlaybackListener(YdMusic_Activity.this);		 
-		 PlayClickListener2 playListener = new PlayClickListener2(YdMusic_Activity.this);
-		 NextClickListener2 nextListener = new NextClickListener2(YdMusic_Activity.this);
+		 YdMusicPlayClickListener playListener = new YdMusicPlayClickListener(YdMusic_Activity.this);
+		 YdMusicNextClickListener nextListener = new YdMusicNextClickListener(YdMusic_Activity.this);
 		 	TextView tv = null;
 		 
-		 MoreClickListener2 moreButtonListener = new MoreClickListener2(YdMusic_Activity.this);
-		 ReturnClickListener2 returnButtonListener = new ReturnClickListener2(YdMusic_Activity.this);
+		 YdMusicMoreClickListener moreButtonListener = new YdMusicMoreClickListener(YdMusic_Activity.this);
+		 YdMusicReturnClickListener returnButtonListener = new YdMusicReturnClickListener(YdMusic_Activity.this);
 		 
 		 SearchClickListener searchButtonListener = new SearchClickListener(YdMusic_Activity.this);
-		 BuyClickListener2 buyButtonListener = new BuyClickListener2(YdMusic_Activity.this);
+		 YdMusicBuyClickListener buyButtonListener = new YdMusicBuyClickListener(YdMusic_Activity.this);
 		 
 		 returnButton = (ImageButton)findViewById(R.id.return_btn);
 		 moreLayout = (LinearLayout)findViewById(R.id.l_gdgd);

@@ -3,9 +3,9 @@ package com.jalvora.zhuoyilingyin;
 import android.view.View;
 import android.widget.Toast;
 
-class PlayClickListener2 implements View.OnClickListener {
+class YdMusicPlayClickListener implements View.OnClickListener {
     final YdMusic_Activity activity;
-    PlayClickListener2(YdMusic_Activity activity) {
+    YdMusicPlayClickListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

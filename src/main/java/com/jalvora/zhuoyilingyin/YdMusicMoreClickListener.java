@@ -2,12 +2,12 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class ReturnClickListener2 implements View.OnClickListener {
+class YdMusicMoreClickListener implements View.OnClickListener {
     final YdMusic_Activity activity;
-    ReturnClickListener2(YdMusic_Activity activity) {
+    YdMusicMoreClickListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {
-        activity.closeActivity();
+        activity.loadMore();
     }
 }

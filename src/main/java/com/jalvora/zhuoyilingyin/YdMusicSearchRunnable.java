@@ -3,10 +3,10 @@ package com.jalvora.zhuoyilingyin;
 import android.content.Intent;
 
 /** Reopens the song list with the activity's chart or search key. */
-class SearchRunnable2 implements Runnable {
+class YdMusicSearchRunnable implements Runnable {
     final YdMusic_Activity activity;
     final int typ;
-    SearchRunnable2(YdMusic_Activity activity, int typ) {
+    YdMusicSearchRunnable(YdMusic_Activity activity, int typ) {
         this.activity = activity;
         this.typ = typ;
     }

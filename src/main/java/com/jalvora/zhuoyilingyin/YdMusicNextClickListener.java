@@ -2,9 +2,9 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class NextClickListener2 implements View.OnClickListener {
+class YdMusicNextClickListener implements View.OnClickListener {
     final YdMusic_Activity activity;
-    NextClickListener2(YdMusic_Activity activity) {
+    YdMusicNextClickListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -2,10 +2,10 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class ReturnClickListener3 implements View.OnClickListener {
+class CmccReturnClickListener implements View.OnClickListener {
     final CmccActivity activity;
 
-    ReturnClickListener3(CmccActivity activity) {
+    CmccReturnClickListener(CmccActivity activity) {
         this.activity = activity;
     }
 

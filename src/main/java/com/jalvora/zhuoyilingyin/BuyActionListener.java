@@ -2,9 +2,9 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class BuyClickListener3 implements View.OnClickListener {
+class BuyActionListener implements View.OnClickListener {
     final BuyActivity activity;
-    BuyClickListener3(BuyActivity activity) {
+    BuyActionListener(BuyActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -2,10 +2,10 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class SearchClickListener2 implements View.OnClickListener {
+class CmccSearchClickListener implements View.OnClickListener {
     final CmccActivity activity;
 
-    SearchClickListener2(CmccActivity activity) {
+    CmccSearchClickListener(CmccActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.jalvora.zhuoyilingyin;
 
 import android.content.DialogInterface;
 
-class RetryDialogListener2 implements DialogInterface.OnClickListener {
+class YdMusicRetryDialogListener implements DialogInterface.OnClickListener {
     final YdMusic_Activity activity;
-    RetryDialogListener2(YdMusic_Activity activity) {
+    YdMusicRetryDialogListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(DialogInterface dialog, int which) {

@@ -6,9 +6,9 @@ import android.os.Message;
 /**
  * The player's states: 0 and 2 show the play icon, 1 and 30 the pause icon.
  */
-class PlayerProgressListener extends Handler {
+class XzzlPlayerStateHandler extends Handler {
     final Xzzl_Activity activity;
-    PlayerProgressListener(Xzzl_Activity activity) {
+    XzzlPlayerStateHandler(Xzzl_Activity activity) {
         this.activity = activity;
     }
     public void handleMessage(Message msg) {

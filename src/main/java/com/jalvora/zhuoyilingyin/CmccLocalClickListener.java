@@ -3,10 +3,10 @@ package com.jalvora.zhuoyilingyin;
 import android.content.Intent;
 import android.view.View;
 
-class LocalClickListener2 implements View.OnClickListener {
+class CmccLocalClickListener implements View.OnClickListener {
     final CmccActivity activity;
 
-    LocalClickListener2(CmccActivity activity) {
+    CmccLocalClickListener(CmccActivity activity) {
         this.activity = activity;
     }
 

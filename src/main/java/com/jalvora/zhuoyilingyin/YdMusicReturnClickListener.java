@@ -2,12 +2,12 @@ package com.jalvora.zhuoyilingyin;
 
 import android.view.View;
 
-class MoreClickListener2 implements View.OnClickListener {
+class YdMusicReturnClickListener implements View.OnClickListener {
     final YdMusic_Activity activity;
-    MoreClickListener2(YdMusic_Activity activity) {
+    YdMusicReturnClickListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {
-        activity.loadMore();
+        activity.closeActivity();
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 /**
  * Opens the song list of the chosen chart (type 0) or of the keyword (type 1).
  */
-class SearchRunnable3 implements Runnable {
+class CmccSearchRunnable implements Runnable {
     final CmccActivity activity;
     final int type;
 
-    SearchRunnable3(CmccActivity activity, int type) {
+    CmccSearchRunnable(CmccActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }

@@ -3,9 +3,9 @@ package com.jalvora.zhuoyilingyin;
 import android.view.View;
 import android.widget.Toast;
 
-class BuyClickListener2 implements View.OnClickListener {
+class YdMusicBuyClickListener implements View.OnClickListener {
     final YdMusic_Activity activity;
-    BuyClickListener2(YdMusic_Activity activity) {
+    YdMusicBuyClickListener(YdMusic_Activity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {
