@@ -51,11 +51,11 @@ import java.util.List;
 public class Xzzl_Activity extends Activity {
 
 	//*********************************控件**********************************//
-	public TextView localText, labeltv;
+	public TextView localText, labelView;
 	public ImageView localPic;
 	public LinearLayout xzzlLayout, localLayout, ydLayout;
 	public TextView xzzlText, wxText, currentSongText, currentSingerText;
-	public TextView lenmsg;
+	public TextView lengthView;
 	public ImageView xzzlPic, wxPic, songPic;
 	private LinearLayout moreLayout;
 	RelativeLayout buttonsLayout;
@@ -68,7 +68,7 @@ public class Xzzl_Activity extends Activity {
 	private ListView listView = null;
 	private MusicListAdapter musicAdapter = null;
 	List musicList = null;
-	private LoadingDialog audioHelper = null;
+	private LoadingDialog loadingDialog = null;
 	AudioPlayer musicPlayer;
 	ProgressBar loadingBar;
 	private NotificationManager notificationManager;
@@ -230,26 +230,26 @@ public class Xzzl_Activity extends Activity {
 
 	//初始化界面
 	private void initViews() {
-		XzzlPlayerStateHandler listener = new XzzlPlayerStateHandler(this);
-		PlayClickListener imagelisterner3 = new PlayClickListener(this);
-		LocalClickListener imagelisterner4 = new LocalClickListener(this);
-		YdClickListener imagelisterner5 = new YdClickListener(this);
-		NextClickListener imagelisterner6 = new NextClickListener(this);
-		MoreClickListener morelisterner = new MoreClickListener(this);
-		ReturnClickListener imagelisterner7 = new ReturnClickListener(this);
+		XzzlPlayerStateHandler stateHandler = new XzzlPlayerStateHandler(this);
+		PlayClickListener playListener = new PlayClickListener(this);
+		LocalClickListener localListener = new LocalClickListener(this);
+		YdClickListener ydListener = new YdClickListener(this);
+		NextClickListener nextListener = new NextClickListener(this);
+		MoreClickListener moreListener = new MoreClickListener(this);
+		ReturnClickListener returnListener = new ReturnClickListener(this);
 		new IdleListener(this);
-		BuyClickListener imagelisterner9 = new BuyClickListener(this);
+		BuyClickListener buyListener = new BuyClickListener(this);
 
 		xzzlLayout = (LinearLayout) findViewById(R.id.xzzl_layout);
 		xzzlPic = (ImageView) findViewById(R.id.xzzl_pic);
 
 		returnButton = (ImageButton) findViewById(R.id.return_btn);
 		moreLayout = (LinearLayout) findViewById(R.id.l_gdgd);
-		moreLayout.setOnClickListener(morelisterner);
+		moreLayout.setOnClickListener(moreListener);
 		loadingBar = (ProgressBar) findViewById(R.id.wait_prb);
 		moreButton = (Button) findViewById(R.id.btn_gdgd);
-		moreButton.setOnClickListener(morelisterner);
-		returnButton.setOnClickListener(imagelisterner7);
+		moreButton.setOnClickListener(moreListener);
+		returnButton.setOnClickListener(returnListener);
 
 		progressSeekBar = (SeekBar) findViewById(R.id.skbProgress);
 		ydLayout = (LinearLayout) findViewById(R.id.yd_layout);
@@ -257,15 +257,15 @@ public class Xzzl_Activity extends Activity {
 		wxPic = (ImageView) findViewById(R.id.wx_pic);
 		songPic = (ImageView) findViewById(R.id.song_pic);
 		localPic = (ImageView) findViewById(R.id.local_pic);
-		localLayout.setOnClickListener(imagelisterner4);
-		ydLayout.setOnClickListener(imagelisterner5);
+		localLayout.setOnClickListener(localListener);
+		ydLayout.setOnClickListener(ydListener);
 
 		nextButton = (ImageButton) findViewById(R.id.bf_next_btn);
-		nextButton.setOnClickListener(imagelisterner6);
+		nextButton.setOnClickListener(nextListener);
 		playButton = (ImageButton) findViewById(R.id.bf_play_btn);
-		playButton.setOnClickListener(imagelisterner3);
+		playButton.setOnClickListener(playListener);
 		buyButton = (ImageButton) findViewById(R.id.bf_buy_btn);
-		buyButton.setOnClickListener(imagelisterner9);
+		buyButton.setOnClickListener(buyListener);
 
 		wxText = (TextView) findViewById(R.id.wx_text);
 		xzzlText = (TextView) findViewById(R.id.xzzl_text);
@@ -273,7 +273,7 @@ public class Xzzl_Activity extends Activity {
 		currentSingerText = (TextView) findViewById(R.id.song_singer);
 		localText = (TextView) findViewById(R.id.local_text);
 		progressSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
-		musicPlayer = new AudioPlayer(this, progressSeekBar, null, lenmsg, listener);
+		musicPlayer = new AudioPlayer(this, progressSeekBar, null, lengthView, stateHandler);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 	}
 
@@ -368,14 +368,14 @@ public class Xzzl_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_xzzl);
 		
-		// musicList, listView and lenmsg must exist before initViews, which attaches the item
-		// listener to listView and passes lenmsg to the player.
+		// musicList, listView and lengthView must exist before initViews, which attaches the item
+		// listener to listView and passes lengthView to the player.
 		musicList = new ArrayList();
 		listView = (ListView) findViewById(R.id.list1);
 		musicAdapter = new MusicListAdapter(this, musicList);
 		listView.setAdapter(musicAdapter);
-		labeltv = (TextView) findViewById(R.id.labeltv);
-		lenmsg = (TextView) findViewById(R.id.lenmsg);
+		labelView = (TextView) findViewById(R.id.labeltv);
+		lengthView = (TextView) findViewById(R.id.lenmsg);
 
 		buttonsLayout = (RelativeLayout) findViewById(R.id.BTNS);
 		downloadButton = (Button) findViewById(R.id.downBtn);
