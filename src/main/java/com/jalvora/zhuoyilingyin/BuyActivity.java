@@ -35,14 +35,14 @@ public class BuyActivity extends Activity {
      * tone, and lists the tones in their tone box.
      */
     public ImageView songPic;
-    public String label = "";
-    public String toneTitle;
-    public String songTitle;
+    public String toneId = "";
+    public String toneSinger;
+    public String toneName;
 
     public ListView toneList;
     public ToneAdapter toneAdapter;
 
-    private String previewUrl = "";
+    private String picUrl = "";
     private String mobile, price, validDate, songName, singer, musicId;
 
     List tones;
@@ -75,7 +75,7 @@ public class BuyActivity extends Activity {
         songName = extras.getString("song_name") == null ? "" : extras.getString("song_name");
         singer = extras.getString("singer") == null ? "" : extras.getString("singer");
         musicId = extras.getString("music_id") == null ? "" : extras.getString("music_id");
-        previewUrl = extras.getString("purl") == null ? "" : extras.getString("purl");
+        picUrl = extras.getString("purl") == null ? "" : extras.getString("purl");
 
         buyButton = (Button) findViewById(R.id.buy_btn);
         // Tags 1 to 4 match the action codes in handleAction: 1 return, 2 order, 3 give, 4 tone
@@ -96,11 +96,11 @@ public class BuyActivity extends Activity {
         returnButton = (ImageButton) findViewById(R.id.return_btn);
         returnButton.setTag(1); // 返回
 
-        LinearLayout waitPgb = (LinearLayout) findViewById(R.id.buy_lt);
-        // A preview URL shorter than 50 characters shows buy_song_pic. buy_lt receives the blurred
+        LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.buy_lt);
+        // A picture URL shorter than 50 characters shows buy_song_pic. buy_lt receives the blurred
         // background.
-        ImageLoadTask imageLoad = new ImageLoadTask(this, songPic, previewUrl,
-                R.drawable.buy_song_pic, waitPgb);
+        ImageLoadTask imageLoad = new ImageLoadTask(this, songPic, picUrl,
+                R.drawable.buy_song_pic, backgroundLayout);
         imageLoad.execute("0");
 
         songNameView = (TextView) findViewById(R.id.buy_songname);
@@ -178,7 +178,7 @@ public class BuyActivity extends Activity {
 
     final void showOptionsDialog() {
         AlertDialog dg = new AlertDialog.Builder(this)
-                .setTitle("[" + songTitle + "]")
+                .setTitle("[" + toneName + "]")
                 .setItems(menuItems, new ToneOptionListener(this)).create();
         // Set before show() so the dialog appears at 90% opacity.
         dg.getWindow().getAttributes().alpha = 0.9f;
@@ -209,11 +209,11 @@ public class BuyActivity extends Activity {
     public void deleteRing(String toneId) {
         // Runs synchronously on the calling thread. A null result or null code shows no dialog at
         // all.
-        Result resut = RingbackManagerInterface.deletePersonRing(this, toneId);
-        if (resut != null && resut.getResCode() != null) {
+        Result result = RingbackManagerInterface.deletePersonRing(this, toneId);
+        if (result != null && result.getResCode() != null) {
             // Success is a substring match on the result code. On success the tone box is reloaded
             // before the confirmation appears.
-            if (resut.getResCode().indexOf("000000") > -1) {
+            if (result.getResCode().indexOf("000000") > -1) {
                 // 刷新铃音盒中的数据
                 musicLoader.loadCrbtBox();
                 new AlertDialog.Builder(this).setTitle("删除铃音结果")
@@ -221,7 +221,7 @@ public class BuyActivity extends Activity {
                         .show();
             } else {
                 new AlertDialog.Builder(this).setTitle("删除铃音结果")
-                        .setMessage(resut.getResMsg()).setPositiveButton("确认", null)
+                        .setMessage(result.getResMsg()).setPositiveButton("确认", null)
                         .show();
             }
         }

@@ -48,7 +48,7 @@ public class CmccActivity extends Activity {
     com.tormenex.data.MusicDataLoader musicLoader;
     Handler handler;
 
-    String selectedId, selectedCode, searchKey;
+    String chartCode, chartName, searchKey;
     /**
      * pageIndex is 1-based and only advances after a full page has arrived.
      */
@@ -113,13 +113,13 @@ public class CmccActivity extends Activity {
     final void startLoad(int index, int type) {
         if (type == 0) {
             // Chart rows reuse SongItem: crbtValidity holds the chart code and musicId holds the
-            // chart name. So selectedId gets the code and selectedCode gets the name.
-            selectedId = ((SongItem) charts.get(index)).getCrbtValidity();
-            selectedCode = ((SongItem) charts.get(index)).getMusicId();
+            // chart name.
+            chartCode = ((SongItem) charts.get(index)).getCrbtValidity();
+            chartName = ((SongItem) charts.get(index)).getMusicId();
             searchKey = "";
         } else {
-            selectedId = "";
-            selectedCode = "";
+            chartCode = "";
+            chartName = "";
             searchKey = searchInput.getText().toString();
             // An empty keyword shows a toast and starts no search. Duration 0 is LENGTH_SHORT.
             if (searchKey == null || searchKey.length() < 1) {
@@ -152,7 +152,7 @@ public class CmccActivity extends Activity {
         }
 
         // getResCounter must be a decimal string; otherwise Integer.valueOf throws.
-        int loadInt = Integer.valueOf(chartsRsp.getResCounter());
+        int resCount = Integer.valueOf(chartsRsp.getResCounter());
 
         Log.d("res>>>>>>>>>>>>>>>",
                 chartsRsp.getResMsg() + "," + chartsRsp.getResCounter());
@@ -161,7 +161,7 @@ public class CmccActivity extends Activity {
         // pageIndex becomes 2. Then 25 > 20 makes it 3. Then 25 ≤ 30 hides "more". The spinner is hidden
         // whichever page arrived.
         loadingBar.setVisibility(View.GONE);
-        if (loadInt <= pageIndex * pageSize) {
+        if (resCount <= pageIndex * pageSize) {
             loadMoreLayout.setVisibility(View.GONE);
         } else {
             loadMoreLayout.setVisibility(View.VISIBLE);

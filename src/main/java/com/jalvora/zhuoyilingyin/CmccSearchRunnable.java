@@ -16,7 +16,7 @@ class CmccSearchRunnable implements Runnable {
 
     public void run() {
         activity.startActivity(new Intent(activity, YdMusic_Activity.class)
-                .putExtra("chartCode", activity.selectedId).putExtra("chartName", activity.selectedCode)
+                .putExtra("chartCode", activity.chartCode).putExtra("chartName", activity.chartName)
                 .putExtra("sokey", activity.searchKey).putExtra("mtype", type));
     }
 }

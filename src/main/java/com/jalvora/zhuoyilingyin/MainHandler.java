@@ -18,7 +18,7 @@ class MainHandler extends Handler {
             break;
         case 300:
             activity.appendMusicList((MusicListRsp) msg.obj);
-            activity.ready = 0;
+            activity.loading = 0;
             break;
         case 400:
             activity.handleDownloadResult((DownloadResult) msg.obj);

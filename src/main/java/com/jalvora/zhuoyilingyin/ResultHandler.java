@@ -15,13 +15,13 @@ class ResultHandler extends Handler {
         switch (msg.what) {
         case 300:
             activity.handleSongList((MusicListRsp) msg.obj);
-            activity.initialized = 0;
+            activity.loading = 0;
             break;
         case 200:
             activity.handleRingResult((CrbtPrelistenRsp) msg.obj);
             break;
         case -1:
-            activity.initialized = 0;
+            activity.loading = 0;
             activity.showAlert((String) msg.obj);
             break;
         }

@@ -13,7 +13,7 @@ class SearchRunnable implements Runnable {
     public void run() {
         activity.musicList.clear();
         activity.pageIndex = 1;
-        activity.ready = 0;
+        activity.loading = 0;
         ((MusicListAdapter) ((ListView) activity.findViewById(R.id.list1)).getAdapter()).notifyDataSetChanged();
         activity.loadMore();
     }

@@ -12,9 +12,9 @@ class ToneItemClickListener implements AdapterView.OnItemClickListener {
     }
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ToneInfo tone = (ToneInfo) activity.tones.get(position);
-        activity.label = tone.getToneID();
-        activity.songTitle = tone.getToneName();
-        activity.toneTitle = tone.getSingerName();
+        activity.toneId = tone.getToneID();
+        activity.toneName = tone.getToneName();
+        activity.toneSinger = tone.getSingerName();
         activity.showOptionsDialog();
     }
 }

@@ -12,9 +12,9 @@ class ToneOptionListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            activity.showMessage(RingbackManagerInterface.setDefaultRing(activity, activity.label).getResMsg());
+            activity.showMessage(RingbackManagerInterface.setDefaultRing(activity, activity.toneId).getResMsg());
         } else if (which == 1) {
-            activity.deleteRing(activity.label);
+            activity.deleteRing(activity.toneId);
         } else {
             dialog.cancel();
         }

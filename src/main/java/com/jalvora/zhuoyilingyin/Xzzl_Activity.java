@@ -82,7 +82,7 @@ public class Xzzl_Activity extends Activity {
 	private int searchMode = 0;
 	MusicDataLoader ringQueryManager; // 音乐查询管理器
 	RingDownloadTask downloadTask;
-	int pageIndex = 1, ready = 0;
+	int pageIndex = 1, loading = 0;
 	private int pageSize = 10;
     
 	private TranslateAnimation slideInAnimation;    //入场动画
@@ -299,8 +299,8 @@ public class Xzzl_Activity extends Activity {
 
 	//加载更多
 	final void loadMore() {
-		// No request is sent while ready equals 1, which onCreate sets.
-		if (ready != 1) {
+		// No request is sent while loading equals 1, which onCreate sets.
+		if (loading != 1) {
 			if (searchMode == 0) {
 				ringQueryManager.queryByCategory(categoryCode, pageIndex, pageSize, false);
 			} else {
@@ -407,7 +407,7 @@ public class Xzzl_Activity extends Activity {
 		ringQueryManager = new MusicDataLoader(this, handler);
 		ringQueryManager.init(true);
 		
-		ready = 1;
+		loading = 1;
 		// buyButton is only found inside initViews, so the animation must start after it.
 		initViews();
 		buyAnimation = (AnimationDrawable) buyButton.getDrawable();

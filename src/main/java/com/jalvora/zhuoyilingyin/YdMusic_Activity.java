@@ -106,7 +106,7 @@ public class YdMusic_Activity extends Activity {
 	String chartName = "";
 	String searchKey = "";
 	
-	private int mediaType = 0;
+	private int searchMode = 0;
 	/**
 	 * One-based page number. handleSongList advances it only while more results remain.
 	 */
@@ -115,7 +115,7 @@ public class YdMusic_Activity extends Activity {
 	/**
 	 * onCreate sets this to 1 before the first load, and loadMore does nothing while it is 1.
 	 */
-	int initialized = 0;
+	int loading = 0;
 		
 	/**
 	 * Clears every item to state 0, then marks only the chosen one 1. The cover falls back to the
@@ -327,14 +327,14 @@ public class YdMusic_Activity extends Activity {
 	
 
 	/**
-	 * mediaType picks the chart or search request. Both the "more" row and the wait bar are shown
+	 * searchMode picks the chart or search request. Both the "more" row and the wait bar are shown
 	 * while it loads.
 	 */
 	final void loadMore() {
 		// a request is still pending
-		if (initialized == 1) return;
+		if (loading == 1) return;
 		
-		if (mediaType == 0) {
+		if (searchMode == 0) {
 			songLoader.loadChart(chartCode, pageIndex, pageSize, false);
 		}
 		else {
@@ -416,9 +416,9 @@ public class YdMusic_Activity extends Activity {
         chartCode = bundle.getString("chartCode");
         chartName = bundle.getString("chartName");
         searchKey = bundle.getString("sokey");
-        mediaType = bundle.getInt("mtype");
+        searchMode = bundle.getInt("mtype");
         
-        if (mediaType == 0) {
+        if (searchMode == 0) {
             labelView.setText(chartName);
         }
         else {
@@ -427,14 +427,14 @@ public class YdMusic_Activity extends Activity {
         
         resultHandler = new ResultHandler(YdMusic_Activity.this);
         songLoader = new MusicDataLoader(YdMusic_Activity.this, resultHandler);
-        if(mediaType == 0){
+        if(searchMode == 0){
         	songLoader.loadChart(chartCode, pageIndex, pageSize, true);
         }
         else{
         	songLoader.search(searchKey, pageIndex, pageSize, true);
         }
         
-        initialized = 1;
+        loading = 1;
         // handleSongList uses moreLayout and waitBar, which are only assigned here.
         initViews();
 		// The cast fails unless the buy button's drawable is an AnimationDrawable.
