@@ -24,10 +24,10 @@ public class ChartListTask extends AsyncTask<String, Integer, Integer> {
     private List items = null;
     private Context context = null;
 
-    public ChartListTask(Context ctx, List lst, ToneListAdapter ollAdp) {
-        this.context = ctx;
-        this.items = lst;
-        this.adapter = ollAdp;
+    public ChartListTask(Context context, List items, ToneListAdapter adapter) {
+        this.context = context;
+        this.items = items;
+        this.adapter = adapter;
     }
 
     protected Integer loadItems(String... params) {

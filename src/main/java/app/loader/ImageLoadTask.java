@@ -53,12 +53,12 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     public ImageLoadTask(Context context, ImageView view, String url,
-                         int placeholderResId, LinearLayout laybg) {// AsynTask具体的子类
+                         int placeholderResId, LinearLayout backgroundLayout) {// AsynTask具体的子类
         this.imageView = view;
         this.context = context;
         this.url = url;
         this.placeholderResId = placeholderResId;
-        this.backgroundLayout = laybg;
+        this.backgroundLayout = backgroundLayout;
 
         this.readScreenMetrics();
     }
@@ -178,8 +178,8 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
         System.out.println("width2 : " + metrics.widthPixels);
     }
 
-    protected void updateImageView(Integer... rstdata) {
-        switch (rstdata[0]) {
+    protected void updateImageView(Integer... values) {
+        switch (values[0]) {
             case 2:
                 // With the constructor that has no layout, backgroundLayout is null. The image is
                 // set first, then the background call throws and the empty catch absorbs it.
@@ -206,7 +206,7 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... rst) {
-        updateImageView(rst);
+    protected void onProgressUpdate(Integer... values) {
+        updateImageView(values);
     }
 }

@@ -12,7 +12,7 @@ import com.jalvora.zhuoyilingyin.R;
  */
 public class LoadingDialog extends Dialog {
     /**
-     * Holds only the most recently built dialog until it is dismissed; every call to show()
+     * Holds only the most recently built dialog until it is dismissed; every call to createDialog()
      * overwrites it, and setMessage acts on it.
      */
     private static LoadingDialog instance = null;
@@ -33,7 +33,7 @@ public class LoadingDialog extends Dialog {
      * @param context 上下文
      * @return 新创建的对话框，可继续设置文字信息
      */
-    public static LoadingDialog show(Context context) {
+    public static LoadingDialog createDialog(Context context) {
         // Only builds the dialog with its theme and layout; the caller still has to call
         // Dialog.show() to display it.
         instance = new LoadingDialog(context, R.style.CustomDialog);
@@ -48,8 +48,8 @@ public class LoadingDialog extends Dialog {
      * @param strMessage 信息
      */
     public LoadingDialog setMessage(String strMessage) {
-        // Looks the view up on the latest instance from show(), not necessarily on this object,
-        // and returns that instance for chaining.
+        // Looks the view up on the latest instance from createDialog(), not necessarily on this
+        // object, and returns that instance for chaining.
         TextView tvMsg = (TextView) instance.findViewById(R.id.msgstr);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);

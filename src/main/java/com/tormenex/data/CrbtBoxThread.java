@@ -15,9 +15,9 @@ class CrbtBoxThread extends Thread {
     /**
      * Fetches the ringback tone box and reports the result through the loader's handler.
      */
-    CrbtBoxThread(MusicDataLoader arg1) {
+    CrbtBoxThread(MusicDataLoader loader) {
         super();
-        this.loader = arg1;
+        this.loader = loader;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MusicDataLoader {
 
     private void showProgress(boolean show) {
         if (show) {
-            progress = LoadingDialog.show(context);
+            progress = LoadingDialog.createDialog(context);
             progress.setMessage("正在加载...");
             progress.show();
         }

@@ -12,9 +12,9 @@ import com.common.util.MusicSearchHelper;
  * Runs the search on its own thread and reports the result through the loader's handler.
  */
 class MusicSearchThread extends Thread {
-    MusicSearchThread(MusicDataLoader arg1) {
+    MusicSearchThread(MusicDataLoader loader) {
         super();
-        this.loader = arg1;
+        this.loader = loader;
     }
 
     @Override
