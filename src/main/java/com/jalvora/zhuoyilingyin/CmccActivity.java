@@ -121,9 +121,9 @@ public class CmccActivity extends Activity {
             chartCode = "";
             chartName = "";
             searchKey = searchInput.getText().toString();
-            // An empty keyword shows a toast and starts no search. Duration 0 is LENGTH_SHORT.
+            // An empty keyword shows a toast and starts no search.
             if (searchKey == null || searchKey.length() < 1) {
-                Toast.makeText(CmccActivity.this, "请输入正确的搜索关键字", 0).show();
+                Toast.makeText(CmccActivity.this, "请输入正确的搜索关键字", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -128,7 +128,7 @@ public class Xzzl_Activity extends Activity {
 			searchKeyword = searchEditText.getText().toString();
 			// An empty keyword shows a toast and returns, so no search is posted.
 			if (searchKeyword == null || searchKeyword.length() < 1) {
-				Toast.makeText(Xzzl_Activity.this, "请输入正确的搜索关键字", 0).show();
+				Toast.makeText(Xzzl_Activity.this, "请输入正确的搜索关键字", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -206,7 +206,7 @@ public class Xzzl_Activity extends Activity {
 			} 
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
-			Toast.makeText(Xzzl_Activity.this, "操作失败!", 1).show();
+			Toast.makeText(Xzzl_Activity.this, "操作失败!", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -294,7 +294,7 @@ public class Xzzl_Activity extends Activity {
 
 	//弹出提示
 	final void showToast(String str) {
-		Toast.makeText(this, str, 0).show();
+		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
 	}
 
 	//加载更多
@@ -417,7 +417,7 @@ public class Xzzl_Activity extends Activity {
 	//创建选项菜单
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		Toast.makeText(Xzzl_Activity.this, "\n请点击返回键或返回按钮！\n", 0).show();
+		Toast.makeText(Xzzl_Activity.this, "\n请点击返回键或返回按钮！\n", Toast.LENGTH_SHORT).show();
 		// Returning false means no options menu is ever shown. Only the toast appears.
 		return false;
 	}

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -380,14 +381,14 @@ public class YdMusic_Activity extends Activity {
      * onDestroy cancels.
      */
     public void showNotification() {
-   		notificationManager = (NotificationManager)getSystemService("notification");
+   		notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
    		Notification notification = new Notification(R.drawable.ic_launcher, getString(R.string.app_name), System.currentTimeMillis());
    		notification.flags |= Notification.FLAG_ONGOING_EVENT;
    		notification.flags |= Notification.FLAG_NO_CLEAR;
    		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
    		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
    		notification.flags |= Notification.FLAG_ONGOING_EVENT;
-   		notification.ledARGB = 0xffff0000;
+   		notification.ledARGB = Color.RED;
    		notification.ledOnMS = 5000;
    		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
    		notification.setLatestEventInfo(this, getString(R.string.app_name), getString(R.string.app_name), pendingintent);
