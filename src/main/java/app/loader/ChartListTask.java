@@ -34,8 +34,7 @@ public class ChartListTask extends AsyncTask<String, Integer, Integer> {
         // Emptied before fetching, so after a failed fetch the list stays empty.
         items.clear();
         try {
-            ChartFetcher fetcher = new ChartFetcher(context);
-            List songs = fetcher.fetchList();
+            List songs = new ChartFetcher(context).fetchList();
             if (songs != null) {
                 for (int i = 0; i < songs.size(); i++) {
                     // Each element is cast to SongItem. A ClassCastException goes to the empty

@@ -123,7 +123,6 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
         // A null URL or one shorter than 50 characters is treated as missing and goes straight to
         // the placeholder.
         if (url == null || url.length() < 50) {
-            downloaded = null;
             this.publishProgress(0);
             return 0;
         }
@@ -187,8 +186,7 @@ public class ImageLoadTask extends AsyncTask<String, Integer, Integer> {
                     imageView.setImageBitmap(downloaded);
 
                     // ---模糊虚化----------
-                    BitmapDrawable bd = new BitmapDrawable(scaledBitmap);
-                    backgroundLayout.setBackgroundDrawable(bd);
+                    backgroundLayout.setBackgroundDrawable(new BitmapDrawable(scaledBitmap));
                 } catch (Exception e) {
                 }
                 break;

@@ -29,11 +29,9 @@ public class AboutActivity extends Activity {
 
         returnButton = (ImageButton) findViewById(R.id.return_btn);
         versionText = (TextView) findViewById(R.id.txt_ver_info);
-        AboutClickListener listener = new AboutClickListener(this);
-        returnButton.setOnClickListener(listener);
+        returnButton.setOnClickListener(new AboutClickListener(this));
         // The version name comes from VersionHelper and is shown after the label.
-        String s = new VersionHelper(this).getVersionName();
-        versionText.setText("版本号:" + s);
+        versionText.setText("版本号:" + new VersionHelper(this).getVersionName());
     }
 
     @Override

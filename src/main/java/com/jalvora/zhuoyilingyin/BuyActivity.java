@@ -18,7 +18,6 @@ import app.loader.ImageLoadTask;
 import com.cmsc.cmmusic.common.RingbackManagerInterface;
 import com.cmsc.cmmusic.common.data.CrbtListRsp;
 import com.cmsc.cmmusic.common.data.Result;
-import com.cmsc.cmmusic.common.data.ToneInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,6 @@ public class BuyActivity extends Activity {
         myRingButton = (Button) findViewById(R.id.my_ring_btn);
         songPic = (ImageView) findViewById(R.id.song_pic);
         myRingButton.setTag(4); // 我的彩铃
-        buyButton = (Button) findViewById(R.id.buy_btn);
 
 
         labelView = (TextView) findViewById(R.id.labeltv);
@@ -99,9 +97,8 @@ public class BuyActivity extends Activity {
         LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.buy_lt);
         // A picture URL shorter than 50 characters shows buy_song_pic. buy_lt receives the blurred
         // background.
-        ImageLoadTask imageLoad = new ImageLoadTask(this, songPic, picUrl,
-                R.drawable.buy_song_pic, backgroundLayout);
-        imageLoad.execute("0");
+        new ImageLoadTask(this, songPic, picUrl,
+                R.drawable.buy_song_pic, backgroundLayout).execute("0");
 
         songNameView = (TextView) findViewById(R.id.buy_songname);
 
@@ -199,7 +196,7 @@ public class BuyActivity extends Activity {
         // object.
         tones.clear();
         for (int i = 0; i < crbt.getToneInfos().size(); i++) {
-            tones.add((ToneInfo) crbt.getToneInfos().get(i));
+            tones.add(crbt.getToneInfos().get(i));
         }
 
         toneAdapter.refreshData();
@@ -234,8 +231,7 @@ public class BuyActivity extends Activity {
      */
     public void buyRing(String musicId) {
         // The outcome is reported later to BuyCallback, not returned here.
-        BuyCallback bc = new BuyCallback(this);
-        RingbackManagerInterface.buyRingBack(this, musicId, bc);
+        RingbackManagerInterface.buyRingBack(this, musicId, new BuyCallback(this));
     }
 
     /**
@@ -244,7 +240,6 @@ public class BuyActivity extends Activity {
      * @name giveRing
      */
     public void giveRing(String musicId) {
-        GiveCallback gc = new GiveCallback(this);
-        RingbackManagerInterface.giveRingBack(this, musicId, gc);
+        RingbackManagerInterface.giveRingBack(this, musicId, new GiveCallback(this));
     }
 }

@@ -130,8 +130,7 @@ public class CmccActivity extends Activity {
 
         // Runs the search 10 ms later on this thread's looper, after the current event has
         // finished.
-        Handler h = new Handler();
-        h.postDelayed(new CmccSearchRunnable(this, type), 10);
+        new Handler().postDelayed(new CmccSearchRunnable(this, type), 10);
     }
 
     void onChartsLoaded(ChartListRsp chartsRsp) {
@@ -211,9 +210,8 @@ public class CmccActivity extends Activity {
     }
 
     final void reloadDelayed() {
-        Handler h = new Handler();
         // The 1 ms delay queues the reload behind the events already pending.
-        h.postDelayed(new LoadRunnable(this), 1);
+        new Handler().postDelayed(new LoadRunnable(this), 1);
     }
 
     final void loadMore() {

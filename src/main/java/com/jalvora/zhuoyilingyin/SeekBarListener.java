@@ -14,7 +14,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// convert the bar position into a playback position
-		this.progress = ((int) Math.ceil(activity.player.mediaPlayer.getDuration() * progress / seekBar.getMax()));
+		this.progress = activity.player.mediaPlayer.getDuration() * progress / seekBar.getMax();
 	}
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		    

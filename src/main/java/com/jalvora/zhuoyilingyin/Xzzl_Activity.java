@@ -347,8 +347,6 @@ public class Xzzl_Activity extends Activity {
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.ledARGB = Color.RED;
 		notification.ledOnMS = 5000; //闪光时间，毫秒
 		notification.setLatestEventInfo(this, getString(R.string.app_name), getString(R.string.app_name), PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0));

@@ -185,8 +185,7 @@ public class YdMusic_Activity extends Activity {
 			musicId = ((SongItem)songs.get(selectedIndex)).getMusicId();
 			streamUrl = rsp.getStreamUrl();
 			Log.d("picurl>>>>>>>", ((SongItem)songs.get(selectedIndex)).getPicUrl());
-	        ImageLoadTask task = new ImageLoadTask(YdMusic_Activity.this, songPic, ((SongItem)songs.get(selectedIndex)).getPicUrl(), R.drawable.song_pic);
-            task.execute("0");
+	        new ImageLoadTask(YdMusic_Activity.this, songPic, ((SongItem)songs.get(selectedIndex)).getPicUrl(), R.drawable.song_pic).execute("0");
 			player.playUrl(streamUrl);
 		}
 		else {
@@ -263,7 +262,6 @@ public class YdMusic_Activity extends Activity {
 		 PlaybackListener listener = new PlaybackListener(YdMusic_Activity.this);		 
 		 YdMusicPlayClickListener playListener = new YdMusicPlayClickListener(YdMusic_Activity.this);
 		 YdMusicNextClickListener nextListener = new YdMusicNextClickListener(YdMusic_Activity.this);
-		 	TextView tv = null;
 		 
 		 YdMusicMoreClickListener moreButtonListener = new YdMusicMoreClickListener(YdMusic_Activity.this);
 		 YdMusicReturnClickListener returnButtonListener = new YdMusicReturnClickListener(YdMusic_Activity.this);
@@ -311,8 +309,7 @@ public class YdMusic_Activity extends Activity {
 		 
 		 seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(YdMusic_Activity.this));
 		 
-		 // tv is null here and is passed to AudioPlayer as is.
-		 player = new AudioPlayer(YdMusic_Activity.this, seekBar, tv, lengthView, listener);
+		 player = new AudioPlayer(YdMusic_Activity.this, seekBar, null, lengthView, listener);
 		 
 		 listView.setOnItemClickListener(new ListItemClickListener(YdMusic_Activity.this));
 	}
@@ -350,9 +347,7 @@ public class YdMusic_Activity extends Activity {
 	 * before leaving.
 	 */
 	final void buySong() {
-		NetworkChecker nc = new NetworkChecker(YdMusic_Activity.this);
-		int ns = nc.getNetworkType();
-		if (ns > 100) {
+		if (new NetworkChecker(YdMusic_Activity.this).getNetworkType() > 100) {
 			Intent intent = new Intent(YdMusic_Activity.this, BuyActivity.class);
 			
 			Bundle bundle = new Bundle();
@@ -386,12 +381,9 @@ public class YdMusic_Activity extends Activity {
    		notification.flags |= Notification.FLAG_ONGOING_EVENT;
    		notification.flags |= Notification.FLAG_NO_CLEAR;
    		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-   		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-   		notification.flags |= Notification.FLAG_ONGOING_EVENT;
    		notification.ledARGB = Color.RED;
    		notification.ledOnMS = 5000;
-   		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-   		notification.setLatestEventInfo(this, getString(R.string.app_name), getString(R.string.app_name), pendingintent);
+   		notification.setLatestEventInfo(this, getString(R.string.app_name), getString(R.string.app_name), PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0));
    		notificationManager.notify(0, notification);
    	}
 

@@ -1,7 +1,6 @@
 package com.tormenex.data;
 
 import android.os.Looper;
-import android.os.Message;
 
 import com.cmsc.cmmusic.common.RingbackManagerInterface;
 import com.cmsc.cmmusic.common.data.CrbtListRsp;
@@ -26,7 +25,6 @@ class CrbtBoxThread extends Thread {
         // prepare() must come before loop(). The looper is quit before loop(), so loop() returns at
         // once and the thread ends.
         Looper.prepare();
-        Message message = new Message();
         LogHelper.log(loader.context, "Init......", "eeeeeeeeeeeeeeee");
         try {
             CrbtListRsp crbtListRsp = RingbackManagerInterface.getCrbtBox(loader.context);

@@ -1,7 +1,6 @@
 package com.tormenex.data;
 
 import android.os.Looper;
-import android.os.Message;
 import android.util.Log;
 
 import com.cmsc.cmmusic.common.data.MusicListRsp;
@@ -22,7 +21,6 @@ class MusicSearchThread extends Thread {
         super.run();
         // The looper is quit before loop() below, so loop() returns at once and the thread ends.
         Looper.prepare();
-        Message message = new Message();
         LogHelper.log(loader.context, "Search......", "eeeeeeeeeeeeeeee");
         try {
             MusicListRsp musicListRsp = MusicSearchHelper.search(loader.context, "http://search.service.example:7100/app/sc");
