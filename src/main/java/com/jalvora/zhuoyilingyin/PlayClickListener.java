@@ -11,7 +11,7 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.musicPlayer.mediaPlayer.isPlaying()) {
             activity.musicPlayer.pause();
-        } else if (activity.downloadUrl.length() > 4) {
+        } else if (activity.streamUrl.length() > 4) {
             activity.musicPlayer.play();
             activity.playButton.setImageResource(R.drawable.bf_pause);
         } else {

@@ -76,7 +76,7 @@ public class Xzzl_Activity extends Activity {
 	private EditText searchEditText;
 	private SeekBar progressSeekBar;
 	int selectedIndex = -1;
-	String downloadUrl = "";
+	String streamUrl = "";
 	String categoryCode = "", categoryName = "";
 	String searchKeyword = "";
 	private int searchMode = 0;
@@ -152,8 +152,8 @@ public class Xzzl_Activity extends Activity {
 			currentSingerName = currentSingerText.getText().toString();
 			MusicInfo music = (MusicInfo) musicList.get(selectedIndex);
 			currentMusicId = music.getMusicId();
-			downloadUrl = drr.getDownUrl();
-			musicPlayer.play(downloadUrl);
+			streamUrl = drr.getDownUrl();
+			musicPlayer.play(streamUrl);
 		}
 		else
 			showToast(drr.getResMsg());
